@@ -1,0 +1,158 @@
+package app.gallery.browse;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdView;
+import com.bravedor.videoplayer360.MainActivity;
+import com.bravedor.videoplayer360.R;
+
+import app.panorama.gallery.MediaItem;
+import app.panorama.list.PanoramaImageAdapter;
+
+import d.b.a.p;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists every entry of the public "Pictures/Panorama Images" folder. A banner ad is shown unless
+ * ads were already removed.
+ */
+public class DownloadImageFragment extends Fragment {
+
+    //ads
+    public AdView adView;
+    public LinearLayout adFreeLayout;
+
+    public RecyclerView recyclerView;
+
+    /**
+     * The same request code is used by the video fragment.
+     */
+    public int requestCode = 1;
+
+    public String[] permissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+    public DownloadImageFragment() {
+    }
+
+    @Override
+    public void J() {
+        super.J();
+
+        // A new list and adapter are built on every call, so files added since the last call
+        // appear. Without permission, no adapter is set and only a toast is shown.
+        if (hasPermissions(j(), permissions)) {
+            ArrayList<MediaItem> images = new ArrayList<>();
+            File directory = Environment.getExternalStoragePublicDirectory("/Pictures/Panorama Images");
+            // A missing folder or a null listing leaves the list empty, but the empty adapter is
+            // still set.
+            if (directory.exists()) {
+                File[] files = directory.listFiles();
+                if (files != null) {
+                    // Subfolders and non-image files are listed too. The order is whatever
+                    // listFiles returns, which is unspecified.
+                    for (File file : files) {
+                        MediaItem image = new MediaItem();
+                        image.name = file.getName();
+                        image.uri = Uri.fromFile(file);
+                        images.add(image);
+                    }
+                }
+            }
+            recyclerView.setAdapter(new PanoramaImageAdapter(j(), images));
+        } else {
+            Toast.makeText(j(), "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_download_image, container, false);
+    }
+
+    @Override
+    public void N(View view, Bundle savedInstanceState) {
+        super.N(view, savedInstanceState);
+
+        adFreeLayout = (LinearLayout) F.findViewById(R.id.adFree);
+
+        // The ad-free layout is hidden only if the flag is already set when this runs.
+        if(MainActivity.adsRemoved)
+        {
+            adFreeLayout.setVisibility(View.GONE);
+        } else
+        {
+            AudienceNetworkAds.initialize(j());
+        }
+
+        p.m(j(), new d.e.b.b.a.w.c_2() {
+            @Override
+            public void a( d.e.b.b.a.w.b_2 initializationStatus) {
+                // The flag is read again when the callback fires, not at registration time.
+                if(MainActivity.adsRemoved == false) {
+                    adView = new AdView(j());
+                    adView.setAdSize(d.e.b.b.a.f_2.h);
+                    adView.setAdUnitId(w(R.string.bannerad));
+
+                    adView = (AdView) F.findViewById(R.id.admain);
+
+                    d.e.b.b.a.e_2.a builder = new d.e.b.b.a.e_2.a();
+                    d.e.b.b.a.e_2 adRequest = new d.e.b.b.a.e_2(builder);
+                    adView.a(adRequest);
+                }
+            }
+        });
+
+        // for checking runtime permissions
+        if (!hasPermissions(j(), permissions)) {
+            // Permission is requested only when at least one of the two is missing.
+            c.h.b.a.d(e(), permissions, requestCode);
+        }
+
+        // recyclerView
+        recyclerView = (RecyclerView) F.findViewById(R.id.imgRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setHasFixedSize(true);
+    }
+
+    /**
+     * Returns false at the first permission that is not granted. Below API 23 permissions are
+     * granted at install, so it returns true. A null context or null array also returns true
+     * without any check.
+     */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+            for (String permission : permissions) {
+                if (c.h.c.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+    }
+}

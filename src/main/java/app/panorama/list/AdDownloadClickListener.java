@@ -1,0 +1,82 @@
+package app.panorama.list;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.bravedor.videoplayer360.MainActivity;
+
+import d.e.b.b.a.c_2;
+import d.e.b.b.a.e_2;
+
+/**
+ * Downloads the item's url as an image, showing an interstitial first when ads are on and one is
+ * ready.
+ */
+public class AdDownloadClickListener implements View.OnClickListener {
+    public final AdDownloadAdapter adapter;
+    public final AdDownloadAdapter.AdImageHolder holder;
+    public final int position;
+
+    @Override
+    public void onClick(View v) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) adapter.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi_nk = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileData = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean isInternet = false;
+        // A null NetworkInfo counts as not connected. Either Wi-Fi or mobile data being connected
+        // is enough.
+        if ((wifi_nk != null && wifi_nk.isConnected()) || (mobileData != null && mobileData.isConnected())) {
+            isInternet = true;
+        }
+        if (isInternet) {
+            if(MainActivity.adsRemoved) {
+                adapter.download(holder.title.getContext(), adapter.items.get(position).title, adapter.items.get(position).url);
+            }
+            else {
+                try{
+                    // When the ad is shown, this click starts no download itself; only the e()
+                    // override below does.
+                    if (adapter.interstitialAd.a()) {
+                        adapter.interstitialAd.f();
+                    } else {
+                        adapter.download(holder.title.getContext(), adapter.items.get(position).title, adapter.items.get(position).url);
+
+                    }
+                    // The override reloads an ad and then downloads. A failed reload is printed
+                    // and does not stop the download.
+                    adapter.interstitialAd.c(new c_2() {
+                        @Override
+                        public void e() {
+                            try {
+                                // Create ad request.
+                                e_2.a builder = new e_2.a();
+                                e_2 adRequest = new e_2(builder);
+                                adapter.interstitialAd.b(adRequest);
+                            } catch (Exception er) {
+                                er.printStackTrace();
+                            }
+                            adapter.download(holder.title.getContext(), adapter.items.get(position).title, adapter.items.get(position).url);
+
+                        }
+                    });
+                }catch (Exception e){
+                    // Any exception here, e.g. interstitialAd still null before AdInitListener
+                    // ran, is only printed: no download and no message.
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            Snackbar.make(v, "Check Internet Connection", Snackbar.LENGTH_LONG).show();
+        }
+    }
+
+    public AdDownloadClickListener(AdDownloadAdapter adapter, AdDownloadAdapter.AdImageHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.panorama.list;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravedor.videoplayer360.R;
+
+import app.panorama.media.MediaItem;
+
+import java.util.ArrayList;
+
+/**
+ * List of videos. Rows show the title and an imageUri thumbnail, and a tap plays url.
+ */
+public class VideoAdapter extends RecyclerView.Adapter {
+
+    /**
+     * The initial empty list is always replaced by the constructor argument.
+     */
+    public ArrayList<MediaItem> items = new ArrayList<>();
+    public Context context;
+
+    public VideoAdapter(Context context, ArrayList<MediaItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // A null parent means the root's layout_ attributes are dropped.
+        View view = inflater.inflate(R.layout.custom_view, null, false);
+        ImageHolder holder = new ImageHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ((ImageHolder) holder).title.setText(items.get(position).title);
+
+        // Load the thumbnail into the view
+        d.d.a.h_2 requestManager = d.d.a.b_2.d(((ImageHolder) holder).image.getContext());
+        // This is the thumbnail only; the address that gets played is the item's url.
+        Uri imageUri = items.get(position).imageUri;
+        d.d.a.g_2 builder = new d.d.a.g_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
+        builder.G = imageUri;
+        builder.J = true;
+        builder.t(((ImageHolder) holder).image);
+
+        ((ImageHolder) holder).downloadButton.setVisibility(View.GONE);
+        ((ImageHolder) holder).image.setOnClickListener(new VideoPlayListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * downBtn in the shared layout is hidden on each bind, since this list only plays.
+     */
+    public class ImageHolder extends RecyclerView.ViewHolder {
+        public ImageView image, downloadButton;
+        public TextView title;
+
+        public ImageHolder(View view) {
+            super(view);
+
+            image = view.findViewById(R.id.myImg);
+            title = view.findViewById(R.id.titleImg);
+            downloadButton = view.findViewById(R.id.downBtn);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bravedor.videoplayer360;
+
+import app.messaging.InstanceIdServiceBase;
+
+/**
+ * Adds nothing; all behaviour comes from InstanceIdServiceBase.
+ */
+public class FcmFireBaseInstanceIDService extends InstanceIdServiceBase {
+
+
+}
