@@ -13,19 +13,25 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.videoplayer360.MainActivity;
 import com.bravedor.videoplayer360.R;
 
-import app.panorama.gallery.MediaItem;
+import app.panorama.media.MediaItem;
 import app.panorama.list.PanoramaImageAdapter;
 
-import d.b.a.p;
+import app.panorama.AdsInitializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,12 +61,12 @@ public class DownloadImageFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
 
         // A new list and adapter are built on every call, so files added since the last call
         // appear. Without permission, no adapter is set and only a toast is shown.
-        if (hasPermissions(j(), permissions)) {
+        if (hasPermissions(getContext(), permissions)) {
             ArrayList<MediaItem> images = new ArrayList<>();
             File directory = Environment.getExternalStoragePublicDirectory("/Pictures/Panorama Images");
             // A missing folder or a null listing leaves the list empty, but the empty adapter is
@@ -72,29 +78,29 @@ public class DownloadImageFragment extends Fragment {
                     // listFiles returns, which is unspecified.
                     for (File file : files) {
                         MediaItem image = new MediaItem();
-                        image.name = file.getName();
-                        image.uri = Uri.fromFile(file);
+                        image.title = file.getName();
+                        image.imageUri = Uri.fromFile(file);
                         images.add(image);
                     }
                 }
             }
-            recyclerView.setAdapter(new PanoramaImageAdapter(j(), images));
+            recyclerView.setAdapter(new PanoramaImageAdapter(getContext(), images));
         } else {
-            Toast.makeText(j(), "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_download_image, container, false);
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
-        super.N(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        adFreeLayout = (LinearLayout) F.findViewById(R.id.adFree);
+        adFreeLayout = (LinearLayout) getView().findViewById(R.id.adFree);
 
         // The ad-free layout is hidden only if the flag is already set when this runs.
         if(MainActivity.adsRemoved)
@@ -102,36 +108,36 @@ public class DownloadImageFragment extends Fragment {
             adFreeLayout.setVisibility(View.GONE);
         } else
         {
-            AudienceNetworkAds.initialize(j());
+            AudienceNetworkAds.initialize(getContext());
         }
 
-        p.m(j(), new d.e.b.b.a.w.c_2() {
+        AdsInitializer.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a( d.e.b.b.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete( InitializationStatus initializationStatus) {
                 // The flag is read again when the callback fires, not at registration time.
                 if(MainActivity.adsRemoved == false) {
-                    adView = new AdView(j());
-                    adView.setAdSize(d.e.b.b.a.f_2.h);
-                    adView.setAdUnitId(w(R.string.bannerad));
+                    adView = new AdView(getContext());
+                    adView.setAdSize(AdSize.FULL_BANNER);
+                    adView.setAdUnitId(getString(R.string.bannerad));
 
-                    adView = (AdView) F.findViewById(R.id.admain);
+                    adView = (AdView) getView().findViewById(R.id.admain);
 
-                    d.e.b.b.a.e_2.a builder = new d.e.b.b.a.e_2.a();
-                    d.e.b.b.a.e_2 adRequest = new d.e.b.b.a.e_2(builder);
-                    adView.a(adRequest);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    adView.loadAd(adRequest);
                 }
             }
         });
 
         // for checking runtime permissions
-        if (!hasPermissions(j(), permissions)) {
+        if (!hasPermissions(getContext(), permissions)) {
             // Permission is requested only when at least one of the two is missing.
-            c.h.b.a.d(e(), permissions, requestCode);
+            ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);
         }
 
         // recyclerView
-        recyclerView = (RecyclerView) F.findViewById(R.id.imgRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView = (RecyclerView) getView().findViewById(R.id.imgRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
     }
 
@@ -143,7 +149,7 @@ public class DownloadImageFragment extends Fragment {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (c.h.c.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -152,7 +158,7 @@ public class DownloadImageFragment extends Fragment {
     }
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -12,13 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravedor.videoplayer360.R;
 
-import app.panorama.gallery.MediaItem;
+import app.panorama.media.MediaItem;
 import app.panorama.list.VideoAdapter;
 
 import java.io.File;
@@ -42,12 +44,12 @@ public class DownloadVideoFragment extends Fragment{
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
 
         // A new list and adapter are built on every call. Without permission, only a toast is
         // shown and no adapter is set.
-        if (hasPermissions(j(), permissions)) {
+        if (hasPermissions(getContext(), permissions)) {
             ArrayList<MediaItem> videos = new ArrayList<>();
             File directory = Environment.getExternalStoragePublicDirectory("/Movies/Panorama Videos/");
             if (directory.exists()) {
@@ -56,39 +58,39 @@ public class DownloadVideoFragment extends Fragment{
                 if (files != null) {
                     for (File file : files) {
                         MediaItem video = new MediaItem();
-                        video.name = file.getName();
-                        video.uri = Uri.fromFile(file);
+                        video.title = file.getName();
+                        video.imageUri = Uri.fromFile(file);
                         // Unlike the image list, each item also keeps its file path.
-                        video.path = file.getPath();
+                        video.url = file.getPath();
                         videos.add(video);
                     }
                 }
             }
-            recyclerView.setAdapter(new VideoAdapter(j(), videos));
+            recyclerView.setAdapter(new VideoAdapter(getContext(), videos));
         } else {
-            Toast.makeText(j(), "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_download_video, container, false);
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
-        super.N(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // for checking runtime permissions
-        if (!hasPermissions(j(), permissions)) {
+        if (!hasPermissions(getContext(), permissions)) {
             // Permission is requested only when at least one of the two is missing.
-            c.h.b.a.d(e(), permissions, requestCode);
+            ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);
         }
 
         // recyclerView
-        recyclerView = (RecyclerView) F.findViewById(R.id.vidRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView = (RecyclerView) getView().findViewById(R.id.vidRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
     }
 
@@ -99,7 +101,7 @@ public class DownloadVideoFragment extends Fragment{
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (c.h.c.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -108,8 +110,8 @@ public class DownloadVideoFragment extends Fragment{
     }
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

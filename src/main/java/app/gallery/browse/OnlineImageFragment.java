@@ -15,17 +15,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
 import com.bravedor.videoplayer360.MainActivity;
 import com.bravedor.videoplayer360.R;
 
-import app.panorama.gallery.MediaItem;
+import app.panorama.media.MediaItem;
 import app.panorama.list.AdDownloadAdapter;
 
-import d.b.a.p;
-import d.e.b.b.n.d0;
-import d.e.b.b.n.i_2;
+import app.panorama.AdsInitializer;
 import d.e.d.w.r;
 
 import java.util.ArrayList;
@@ -48,48 +52,48 @@ public class OnlineImageFragment extends Fragment {
     public LinearLayout adFreeLayout;
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_online_image, container, false);
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
-        super.N(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         firestore = d.e.d.w.g_2.b();
 
-        progressBar = (ProgressBar) F.findViewById(R.id.progress);
+        progressBar = (ProgressBar) getView().findViewById(R.id.progress);
 
-        adFreeLayout = (LinearLayout) F.findViewById(R.id.adFree);
+        adFreeLayout = (LinearLayout) getView().findViewById(R.id.adFree);
 
         if(MainActivity.adsRemoved)
         {
             adFreeLayout.setVisibility(View.GONE);
         } else
         {
-            AudienceNetworkAds.initialize(j());
+            AudienceNetworkAds.initialize(getContext());
         }
 
-        p.m(j(), new d.e.b.b.a.w.c_2() {
+        AdsInitializer.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a( d.e.b.b.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete( InitializationStatus initializationStatus) {
                 if(MainActivity.adsRemoved == false) {
-                    adView = new AdView(j());
-                    adView.setAdSize(d.e.b.b.a.f_2.h);
-                    adView.setAdUnitId(w(R.string.bannerad));
+                    adView = new AdView(getContext());
+                    adView.setAdSize(AdSize.FULL_BANNER);
+                    adView.setAdUnitId(getString(R.string.bannerad));
 
-                    adView = (AdView) F.findViewById(R.id.admain);
+                    adView = (AdView) getView().findViewById(R.id.admain);
 
-                    d.e.b.b.a.e_2.a builder = new d.e.b.b.a.e_2.a();
-                    d.e.b.b.a.e_2 adRequest = new d.e.b.b.a.e_2(builder);
-                    adView.a(adRequest);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    adView.loadAd(adRequest);
                 }
             }
         });
 
-        recyclerView = (RecyclerView) F.findViewById(R.id.recycler);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The success listener appends to this same list, so clearing it first keeps items from an
         // earlier view creation from showing twice.
@@ -98,18 +102,18 @@ public class OnlineImageFragment extends Fragment {
         }
 
         // The fetch is issued before the connectivity check, so it starts even when offline.
-        i_2<r> task = firestore.a("images").a();
-        d0<r> taskImpl = (d0<r>) task;
-        Executor executor = d.e.b.b.n.k.a;
+        Task<r> task = firestore.a("images").a();
+        Task<r> taskImpl = task;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // Both listeners keep a reference to this fragment and write straight into its fields.
-        taskImpl.b(executor, new OnlineImageSuccessListener(this));
-        taskImpl.c(executor, new OnlineImageFailureListener(this));
+        taskImpl.addOnCompleteListener(executor, new OnlineImageSuccessListener(this));
+        taskImpl.addOnFailureListener(executor, new OnlineImageFailureListener(this));
 
         boolean isConnected = false;
 
         // Only Wi-Fi and mobile data count as connected; any other network type is treated as
         // offline.
-        ConnectivityManager manager = (ConnectivityManager)j().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
@@ -121,14 +125,14 @@ public class OnlineImageFragment extends Fragment {
         // it.
         if(!isConnected){
             progressBar.setVisibility(View.GONE);
-            Snackbar.j(view,"Check Your Internet Connection",Snackbar.LENGTH_LONG).k();
+            Snackbar.make(view,"Check Your Internet Connection",Snackbar.LENGTH_LONG).show();
         }
 
     }
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

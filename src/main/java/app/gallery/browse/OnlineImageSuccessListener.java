@@ -3,17 +3,19 @@ package app.gallery.browse;
 import android.util.Log;
 import android.view.View;
 
-import app.panorama.gallery.MediaItem;
+import app.panorama.media.MediaItem;
 import app.panorama.list.AdDownloadAdapter;
 
-import d.e.b.b.n.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import d.e.d.w.r;
 
 /**
  * Builds one item per returned document from its "title" and "img" fields. The items are appended
  * to the fragment's list, which the fragment clears before fetching.
  */
-public class OnlineImageSuccessListener implements d.e.b.b.n.d_2<r> {
+public class OnlineImageSuccessListener implements OnCompleteListener<r> {
 
     public final OnlineImageFragment owner;
     public OnlineImageSuccessListener(final OnlineImageFragment inst) {
@@ -21,16 +23,20 @@ public class OnlineImageSuccessListener implements d.e.b.b.n.d_2<r> {
     }
 
     @Override
-    public void a(i_2<r> task) {
+    public void onComplete(Task<r> task) {
+        // a failed fetch has no documents; the failure listener reports it
+        if (!task.isSuccessful()) {
+            return;
+        }
 
-        for (d.e.d.w.d_2 doc : task.i()) {
+        for (d.e.d.w.d_2 doc : task.getResult()) {
             MediaItem image = new MediaItem(doc.a("title"), doc.a("img"));
             Log.d("Values", doc.a("title"));
             owner.images.add(image);
         }
 
         // The adapter is created only after all documents are added, then progress is hidden.
-        owner.imageAdapter = new AdDownloadAdapter(owner.j(), owner.images);
+        owner.imageAdapter = new AdDownloadAdapter(owner.getContext(), owner.images);
         owner.recyclerView.setAdapter(owner.imageAdapter);
         owner.progressBar.setVisibility(View.GONE);
 

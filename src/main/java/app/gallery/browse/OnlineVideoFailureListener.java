@@ -2,10 +2,12 @@ package app.gallery.browse;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Shows the same short toast for any fetch failure; the exception is not shown.
  */
-public class OnlineVideoFailureListener implements d.e.b.b.n.e_2 {
+public class OnlineVideoFailureListener implements OnFailureListener {
     public final OnlineVideoFragment owner;
 
     public OnlineVideoFailureListener(final OnlineVideoFragment inst) {
@@ -13,7 +15,7 @@ public class OnlineVideoFailureListener implements d.e.b.b.n.e_2 {
     }
 
     @Override
-    public void d(Exception e) {
-        Toast.makeText(owner.j(), "Error ;-.-;", Toast.LENGTH_SHORT).show();
+    public void onFailure(Exception e) {
+        Toast.makeText(owner.getContext(), "Error ;-.-;", Toast.LENGTH_SHORT).show();
     }
 }

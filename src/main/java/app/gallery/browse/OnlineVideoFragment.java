@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
 import com.bravedor.videoplayer360.R;
 
-import app.panorama.gallery.MediaItem;
+import app.panorama.media.MediaItem;
 import app.panorama.list.VideoDownloadAdapter;
 
-import d.e.b.b.n.d0;
-import d.e.b.b.n.i_2;
 import d.e.d.w.r;
 
 import java.util.ArrayList;
@@ -38,21 +38,21 @@ public class OnlineVideoFragment extends Fragment {
     public ArrayList<MediaItem> videos = new ArrayList<>();
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_online_video, container, false);
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
-        super.N(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         firestore = d.e.d.w.g_2.b();
 
-        progressBar = (ProgressBar) F.findViewById(R.id.progress);
+        progressBar = (ProgressBar) getView().findViewById(R.id.progress);
         // recyclerView
-        recyclerView = (RecyclerView) F.findViewById(R.id.recycler);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The success listener appends to this list, so clearing it first keeps items from an
         // earlier view creation from appearing twice.
@@ -61,16 +61,16 @@ public class OnlineVideoFragment extends Fragment {
         }
 
         // The fetch starts before the connectivity check, so it is issued even when offline.
-        i_2<r> task = firestore.a("videos").a();
-        d0<r> taskImpl = (d0<r>) task;
-        Executor executor = d.e.b.b.n.k.a;
-        taskImpl.b(executor, new OnlineVideoSuccessListener(this));
-        taskImpl.c(executor, new OnlineVideoFailureListener(this));
+        Task<r> task = firestore.a("videos").a();
+        Task<r> taskImpl = task;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        taskImpl.addOnCompleteListener(executor, new OnlineVideoSuccessListener(this));
+        taskImpl.addOnFailureListener(executor, new OnlineVideoFailureListener(this));
 
         boolean isConnected = false;
 
         // Only Wi-Fi and mobile data count; any other network type is treated as offline.
-        ConnectivityManager manager = (ConnectivityManager)j().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
@@ -81,13 +81,13 @@ public class OnlineVideoFragment extends Fragment {
         // Offline, progress is hidden at once. Otherwise the success listener hides it after the
         // list is set.
         if(!isConnected){
-            Snackbar.j(view,"Check Your Internet Connection",Snackbar.LENGTH_LONG).k();
+            Snackbar.make(view,"Check Your Internet Connection",Snackbar.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

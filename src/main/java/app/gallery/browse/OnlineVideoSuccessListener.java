@@ -2,17 +2,19 @@ package app.gallery.browse;
 
 import android.view.View;
 
-import d.e.b.b.n.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import d.e.d.w.r;
 
-import app.panorama.gallery.MediaItem;
+import app.panorama.media.MediaItem;
 import app.panorama.list.VideoDownloadAdapter;
 
 /**
  * Builds one item per document from its "title" and "video" fields. The items are appended to the
  * fragment's list, which the fragment clears before each fetch.
  */
-public class OnlineVideoSuccessListener implements d.e.b.b.n.d_2<r> {
+public class OnlineVideoSuccessListener implements OnCompleteListener<r> {
 
     public final OnlineVideoFragment owner;
     public OnlineVideoSuccessListener(final OnlineVideoFragment inst) {
@@ -20,15 +22,19 @@ public class OnlineVideoSuccessListener implements d.e.b.b.n.d_2<r> {
     }
 
     @Override
-    public void a(i_2<r> task) {
+    public void onComplete(Task<r> task) {
+        // a failed fetch has no documents; the failure listener reports it
+        if (!task.isSuccessful()) {
+            return;
+        }
 
-        for (d.e.d.w.d_2 doc : task.i()) {
+        for (d.e.d.w.d_2 doc : task.getResult()) {
             MediaItem video = new MediaItem(doc.a("title"), doc.a("video"));
             owner.videos.add(video);
         }
 
         // A fresh adapter over the full list replaces any earlier one.
-        owner.videoAdapter = new VideoDownloadAdapter(owner.j(), owner.videos);
+        owner.videoAdapter = new VideoDownloadAdapter(owner.getContext(), owner.videos);
         owner.recyclerView.setAdapter(owner.videoAdapter);
         owner.progressBar.setVisibility(View.GONE);
     }

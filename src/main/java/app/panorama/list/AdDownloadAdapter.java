@@ -14,12 +14,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bravedor.videoplayer360.MainActivity;
 import com.bravedor.videoplayer360.R;
 
-import d.b.a.p;
-import d.e.b.b.a.k;
+import app.panorama.AdsInitializer;
 import app.panorama.media.MediaItem;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class AdDownloadAdapter extends RecyclerView.Adapter {
      * Set only by AdInitListener. It stays null while adsRemoved is true or before ad init
      * answers.
      */
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public AdDownloadAdapter(Context context, ArrayList<MediaItem> items) {
         this.context = context;
@@ -50,7 +51,7 @@ public class AdDownloadAdapter extends RecyclerView.Adapter {
         // adapter.
         if (!MainActivity.adsRemoved) {
             AudienceNetworkAds.initialize(context);
-            p.m(context, new AdInitListener(this));
+            AdsInitializer.initialize(context, new AdInitListener(this));
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.custom_view, null, false);
@@ -65,11 +66,7 @@ public class AdDownloadAdapter extends RecyclerView.Adapter {
         String imageUrl = items.get(position).url;
 
         // Load the image into the view
-        d.d.a.h_2 requestManager = d.d.a.b_2.d(((AdImageHolder) holder).image.getContext());
-        d.d.a.g_2 builder = new d.d.a.g_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-        builder.G = imageUrl;
-        builder.J = true;
-        builder.t(((AdImageHolder) holder).image);
+        Glide.with(((AdImageHolder) holder).image.getContext()).load(imageUrl).into(((AdImageHolder) holder).image);
 
         ((AdImageHolder) holder).downloadButton.setOnClickListener(new AdDownloadClickListener(this, (AdImageHolder) holder, position));
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.bravedor.videoplayer360.MainActivity;
 
-import d.e.b.b.a.c_2;
-import d.e.b.b.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Downloads the item's url as an image, showing an interstitial first when ads are on and one is
@@ -39,22 +39,22 @@ public class AdDownloadClickListener implements View.OnClickListener {
                 try{
                     // When the ad is shown, this click starts no download itself; only the e()
                     // override below does.
-                    if (adapter.interstitialAd.a()) {
-                        adapter.interstitialAd.f();
+                    if (adapter.interstitialAd.isLoaded()) {
+                        adapter.interstitialAd.show();
                     } else {
                         adapter.download(holder.title.getContext(), adapter.items.get(position).title, adapter.items.get(position).url);
 
                     }
                     // The override reloads an ad and then downloads. A failed reload is printed
                     // and does not stop the download.
-                    adapter.interstitialAd.c(new c_2() {
+                    adapter.interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void e() {
+                        public void onAdClosed() {
                             try {
                                 // Create ad request.
-                                e_2.a builder = new e_2.a();
-                                e_2 adRequest = new e_2(builder);
-                                adapter.interstitialAd.b(adRequest);
+                                AdRequest.Builder builder = new AdRequest.Builder();
+                                AdRequest adRequest = builder.build();
+                                adapter.interstitialAd.loadAd(adRequest);
                             } catch (Exception er) {
                                 er.printStackTrace();
                             }

@@ -3,16 +3,16 @@ package app.panorama.list;
 import com.bravedor.videoplayer360.MainActivity;
 import com.bravedor.videoplayer360.R;
 
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.k;
-import d.e.b.b.a.w.b_2;
-import d.e.b.b.a.w.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Creates and loads the adapter's interstitialAd once ad init reports back. Until then
  * interstitialAd is null.
  */
-public class AdInitListener implements c_2 {
+public class AdInitListener implements OnInitializationCompleteListener {
     public final AdDownloadAdapter adapter;
 
     public AdInitListener(AdDownloadAdapter adapter) {
@@ -20,17 +20,17 @@ public class AdInitListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
         // adsRemoved is read again here because it may have changed since the init call. The
         // status is not examined.
         if (!MainActivity.adsRemoved) {
-            adapter.interstitialAd = new k(adapter.context);
-            adapter.interstitialAd.d(adapter.context.getString(R.string.interestitialad));
-            e_2.a builder = new e_2.a();
-            e_2 adRequest = new e_2(builder);
-            adapter.interstitialAd.b(adRequest);
+            adapter.interstitialAd = new InterstitialAd(adapter.context);
+            adapter.interstitialAd.setAdUnitId(adapter.context.getString(R.string.interestitialad));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adapter.interstitialAd.loadAd(adRequest);
 
-            adapter.interstitialAd.c(new InterstitialListener(adapter));
+            adapter.interstitialAd.setAdListener(new InterstitialListener(adapter));
         }
 
     }

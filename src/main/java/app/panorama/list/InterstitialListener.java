@@ -1,13 +1,13 @@
 package app.panorama.list;
 
-import d.e.b.b.a.c_2;
-import d.e.b.b.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * All three overrides request a fresh ad into the same interstitialAd, so another one is loading
  * after each. errorCode is ignored.
  */
-public class InterstitialListener extends c_2 {
+public class InterstitialListener extends AdListener {
     public final AdDownloadAdapter adapter;
 
     public InterstitialListener(AdDownloadAdapter adapter) {
@@ -15,20 +15,20 @@ public class InterstitialListener extends c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         // Load the next interstitial.
-        adapter.interstitialAd.b(new e_2(new e_2.a()));
+        adapter.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void g(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Load the next interstitial.
-        adapter.interstitialAd.b(new e_2(new e_2.a()));
+        adapter.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void u() {
+    public void onAdClicked() {
         // Load the next interstitial.
-        adapter.interstitialAd.b(new e_2(new e_2.a()));
+        adapter.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravedor.videoplayer360.R;
+import com.bumptech.glide.Glide;
 
-import d.d.a.l.w.c.l;
-import d.d.a.l.w.c.q;
 import app.panorama.media.MediaItem;
 
 import java.util.ArrayList;
@@ -49,15 +48,9 @@ public class PanoramaImageAdapter extends RecyclerView.Adapter {
         ((ImageHolder) holder).title.setText(items.get(position).title);
 
         // Load the image into the view
-        d.d.a.h_2 requestManager = d.d.a.b_2.d(((ImageHolder) holder).image.getContext());
         // The preview is loaded from imageUri, the same Uri PanoramaOpenListener later opens.
         Uri imageUri = items.get(position).imageUri;
-        d.d.a.g_2 builder = new d.d.a.g_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-        builder.G = imageUri;
-        builder.J = true;
-        d.d.a.p.a options = builder.n(l.a, new q());
-        options.z = true;
-        ((d.d.a.g_2) options).t(((ImageHolder) holder).image);
+        Glide.with(((ImageHolder) holder).image.getContext()).load(imageUri).fitCenter().into(((ImageHolder) holder).image);
 
         ((ImageHolder) holder).downloadButton.setVisibility(View.GONE);
         ((ImageHolder) holder).image.setOnClickListener(new PanoramaOpenListener(this, position));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravedor.videoplayer360.R;
+import com.bumptech.glide.Glide;
 
 import app.panorama.media.MediaItem;
 
@@ -48,13 +49,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
         ((ImageHolder) holder).title.setText(items.get(position).title);
 
         // Load the thumbnail into the view
-        d.d.a.h_2 requestManager = d.d.a.b_2.d(((ImageHolder) holder).image.getContext());
         // This is the thumbnail only; the address that gets played is the item's url.
         Uri imageUri = items.get(position).imageUri;
-        d.d.a.g_2 builder = new d.d.a.g_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-        builder.G = imageUri;
-        builder.J = true;
-        builder.t(((ImageHolder) holder).image);
+        Glide.with(((ImageHolder) holder).image.getContext()).load(imageUri).into(((ImageHolder) holder).image);
 
         ((ImageHolder) holder).downloadButton.setVisibility(View.GONE);
         ((ImageHolder) holder).image.setOnClickListener(new VideoPlayListener(this, position));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravedor.videoplayer360.R;
+import com.bumptech.glide.Glide;
 
 import app.panorama.media.MediaItem;
 
@@ -46,11 +47,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter {
         String imageUrl = items.get(position).url;
 
         // Load the preview into the view
-        d.d.a.h_2 requestManager = d.d.a.b_2.d(((DownloadVideoHolder) holder).image.getContext());
-        d.d.a.g_2 builder = new d.d.a.g_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-        builder.G = imageUrl;
-        builder.J = true;
-        builder.t(((DownloadVideoHolder) holder).image);
+        Glide.with(((DownloadVideoHolder) holder).image.getContext()).load(imageUrl).into(((DownloadVideoHolder) holder).image);
 
         ((DownloadVideoHolder) holder).downloadButton.setOnClickListener(new VideoDownloadClickListener(this, (DownloadVideoHolder) holder, position));
     }

@@ -178,7 +178,7 @@ public class ByeActivity extends AppCompatActivity {
         interestitialAd.setAdUnitId(getString(R.string.interestitialad));
         AdRequest adRequest = new AdRequest.Builder().build();
         interestitialAd.loadAd(adRequest);
-        interestitialAd.setAdListener(new InterstitialListener(this));
+        interestitialAd.setAdListener(new InterstitialListener(interestitialAd));
 
     }
 }

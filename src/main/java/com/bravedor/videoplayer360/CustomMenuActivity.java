@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.gallery.InterstitialCallback;
+import app.gallery.InterstitialListener;
 import app.panorama.AdsInitializer;
 
 /**
@@ -165,7 +165,7 @@ public class CustomMenuActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.interestitialad));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new InterstitialCallback(this));
+        interstitialAd.setAdListener(new InterstitialListener(interstitialAd));
 
     }
 }

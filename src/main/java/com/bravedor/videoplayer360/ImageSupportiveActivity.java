@@ -152,7 +152,12 @@ public abstract class ImageSupportiveActivity extends AppCompatActivity {
         ModeSelector interactiveModeSelector = new ModeSelector(this);
         SparseArray<String> modes = interactiveModeSelector.modes = modeNames;
         interactiveModeSelector.selectedMode = vrController.interactiveModeManager.mode;
-        interactiveModeSelector.listener = new ModeSelector.Listener() {};
+        interactiveModeSelector.listener = new ModeSelector.Listener() {
+            @Override
+            public void onModeSelected(int mode) {
+                vrController.interactiveModeManager.switchMode(ImageSupportiveActivity.this, mode);
+            }
+        };
         if (modes != null) {
             Spinner spinner = (Spinner) findViewById(R.id.spinner_interactive);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(interactiveModeSelector.context, R.layout.custom_spinner_item);

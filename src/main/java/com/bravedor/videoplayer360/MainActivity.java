@@ -29,13 +29,20 @@ import android.widget.Toast;
 import app.common.helpers.AcknowledgeListener;
 import app.common.helpers.BillingStateListener;
 import app.common.helpers.BounceInterpolator;
-import app.common.helpers.InterstitialAdListener;
+import app.gallery.InterstitialListener;
+import app.panorama.AdsInitializer;
+import app.video.control.PlayerConfig;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import d.a.a.a.a0;
 import d.a.a.a.c_2;
@@ -45,10 +52,9 @@ import d.a.a.a.g_2;
 import d.a.a.a.s;
 import d.a.a.a.u;
 import d.a.a.a.v;
-import d.b.a.p;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.f_2;
-import d.e.b.b.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +62,7 @@ import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
-public class MainActivity extends h_2 implements d.a.a.a.h_2 {
+public class MainActivity extends AppCompatActivity implements d.a.a.a.h_2 {
 
 
     public LinearLayout videosButton,imagesButton,customButton;
@@ -65,7 +71,7 @@ public class MainActivity extends h_2 implements d.a.a.a.h_2 {
     public LinearLayout adFreeLayout;
     public static boolean adsRemoved;
     public ImageView removeAdsButton;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public c_2 billingClient;
     public List<String> productIds = new ArrayList<>();
@@ -110,9 +116,9 @@ public class MainActivity extends h_2 implements d.a.a.a.h_2 {
         }
     }
     public static void openPanoramaVideo(Context context, Uri uri){
-        d.f.a.a.q.a config = new d.f.a.a.q.a();
-        config.b= String.valueOf(uri);
-        config.c=true;
+        PlayerConfig config = new PlayerConfig();
+        config.path= String.valueOf(uri);
+        config.clearOverlays=true;
         Intent intent = new Intent(context, PanoramaVideoPlayer.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("configBundle", config);
@@ -127,14 +133,14 @@ public class MainActivity extends h_2 implements d.a.a.a.h_2 {
         boolean hasPermissions = true;
         if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
             for (String permission : permissions) {
-                if (c.h.c.a.a(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                     hasPermissions = false;
                     break;
                 }
             }
         }
         if (!hasPermissions) {
-            c.h.b.a.d(this, permissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
         }
 
         imagesButton=findViewById(R.id.images);
@@ -243,24 +249,24 @@ public class MainActivity extends h_2 implements d.a.a.a.h_2 {
                 AudienceNetworkAds.initialize(this);
             }
 
-            p.m(this, new d.e.b.b.a.w.c_2() {
+            AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(d.e.b.b.a.w.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     if (!adsRemoved){
                         bannerAd = new AdView(MainActivity.this);
-                        bannerAd.setAdSize(f_2.h);
+                        bannerAd.setAdSize(AdSize.FULL_BANNER);
                         bannerAd.setAdUnitId(getString(R.string.bannerad));
                         bannerAd = findViewById(R.id.admain);
-                        e_2.a builder = new e_2.a();
-                        e_2 request = new e_2(builder);
-                        bannerAd.a(request);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest request = builder.build();
+                        bannerAd.loadAd(request);
 
-                        interstitialAd = new k(MainActivity.this);
-                        interstitialAd.d(getString(R.string.interestitialad));
-                        e_2.a builder1 = new e_2.a();
-                        e_2 request1 = new e_2(builder1);
-                        interstitialAd.b(request1);
-                        interstitialAd.c(new InterstitialAdListener(MainActivity.this));
+                        interstitialAd = new InterstitialAd(MainActivity.this);
+                        interstitialAd.setAdUnitId(getString(R.string.interestitialad));
+                        AdRequest.Builder builder1 = new AdRequest.Builder();
+                        AdRequest request1 = builder1.build();
+                        interstitialAd.loadAd(request1);
+                        interstitialAd.setAdListener(new InterstitialListener(interstitialAd));
                     }
                 }
             });
@@ -383,8 +389,8 @@ public class MainActivity extends h_2 implements d.a.a.a.h_2 {
             }
         }
         try {
-            if (interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 if (type.equals("videos")) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
@@ -399,13 +405,13 @@ public class MainActivity extends h_2 implements d.a.a.a.h_2 {
                     startActivity(intent);
                 }
             }
-            interstitialAd.c(new d.e.b.b.a.c_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void e() {
+                public void onAdClosed() {
                     try {
-                        e_2.a builder = new e_2.a();
-                        e_2 request = new e_2(builder);
-                        interstitialAd.b(request);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest request = builder.build();
+                        interstitialAd.loadAd(request);
                     }catch(Exception e){
                         e.printStackTrace();}
                     if (type.equals("videos")) {

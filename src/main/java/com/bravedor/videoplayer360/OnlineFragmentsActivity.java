@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.helpers.ViewPagerAdapter;
-import app.common.helpers.online.OnlineImagesFragment;
-import app.common.helpers.online.OnlineVideosFragment;
+import app.gallery.FragmentAdapter;
+import app.gallery.browse.OnlineImageFragment;
+import app.gallery.browse.OnlineVideoFragment;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class OnlineFragmentsActivity extends h_2 {
+public class OnlineFragmentsActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -29,11 +29,11 @@ public class OnlineFragmentsActivity extends h_2 {
         viewPager =findViewById(R.id.myViewPager);
         tabLayout=findViewById(R.id.tabLayout);
 
-        ViewPagerAdapter viewPagerAdapter= new ViewPagerAdapter(l());
-        viewPagerAdapter.fragmentList.add(new OnlineImagesFragment());
-        viewPagerAdapter.fragmentTitleList.add("Online Images");
-        viewPagerAdapter.fragmentList.add(new OnlineVideosFragment());
-        viewPagerAdapter.fragmentTitleList.add("Online Videos");
+        FragmentAdapter viewPagerAdapter= new FragmentAdapter(getSupportFragmentManager());
+        viewPagerAdapter.fragments.add(new OnlineImageFragment());
+        viewPagerAdapter.titles.add("Online Images");
+        viewPagerAdapter.fragments.add(new OnlineVideoFragment());
+        viewPagerAdapter.titles.add("Online Videos");
 
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

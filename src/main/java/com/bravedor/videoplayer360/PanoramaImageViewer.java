@@ -1,5 +1,6 @@
 package com.bravedor.videoplayer360;
 
+import android.graphics.BitmapFactory;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
@@ -10,6 +11,9 @@ import d.b.a.o;
 import d.b.a.q.d_2;
 import d.g.b.d0;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class PanoramaImageViewer extends ImageSupportiveActivity {
     public d0 player;
     public static final int startPosition = 0;
@@ -19,7 +23,17 @@ public class PanoramaImageViewer extends ImageSupportiveActivity {
         o.a builder = new o.a(this, null);
         builder.a = 101;
         builder.b = 2;
-        o.c_2 bitmapProvider = new o.c_2() {};
+        o.c_2 bitmapProvider = new o.c_2() {
+            @Override
+            public void onProvideBitmap(d.b.a.w.a texture) {
+                // the image to show is the Uri this screen was opened with (content or file)
+                try (InputStream in = getContentResolver().openInputStream(getIntent().getData())) {
+                    texture.setBitmap(BitmapFactory.decodeStream(in));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
         d_2.b(bitmapProvider, "bitmap Provider can't be null!");
         builder.e = new d.b.a.w.a(bitmapProvider);
         builder.d = 1;

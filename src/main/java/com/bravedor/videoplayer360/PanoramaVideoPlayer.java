@@ -10,23 +10,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.helpers.PlayerStateListener;
-import app.common.helpers.SurfaceTouchListener;
-import app.common.helpers.ToolbarControlListener;
+import app.video.control.BufferListener;
+import app.video.control.TouchListener;
+import app.video.control.ToolbarListener;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.video.e_2;
-import app.video.f_2;
-import d.f.a.a.q.a;
-import d.f.a.a.q.l;
+import app.video.PanoPlayer;
+import app.video.ViewUtils;
+import app.video.control.PlayerConfig;
+import app.video.control.ToolbarController;
+import app.video.filter.core.Effect;
 
 import java.util.List;
 
-public class PanoramaVideoPlayer extends h_2 {
-    public e_2 videoPlayer;
-    public l toolbarController;
-    public a config;
+public class PanoramaVideoPlayer extends AppCompatActivity {
+    public PanoPlayer videoPlayer;
+    public ToolbarController toolbarController;
+    public PlayerConfig config;
     public ImageView bufferImage;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class PanoramaVideoPlayer extends h_2 {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_panorama_video_player);
 
-        config = (a) getIntent()
+        config = (PlayerConfig) getIntent()
                 .getSerializableExtra("configBundle");
 
         if (config == null) {
@@ -46,32 +47,32 @@ public class PanoramaVideoPlayer extends h_2 {
         View imgFullScreen = findViewById(R.id.img_full_screen);
         imgFullScreen.setVisibility(View.GONE);
         bufferImage = findViewById(R.id.activity_imgBuffer);
-        f_2.n(bufferImage, true);
+        ViewUtils.setLoading(bufferImage, true);
         RelativeLayout playerToolbarContainer = findViewById(R.id.player_toolbar_control);
         RelativeLayout playerToolbarProgressContainer = findViewById(R.id.player_toolbar_progress);
-        toolbarController = new l(playerToolbarContainer, playerToolbarProgressContainer, this, false);
+        toolbarController = new ToolbarController(playerToolbarContainer, playerToolbarProgressContainer, this, false);
         TextView textView = (TextView) findViewById(R.id.video_title);
-        textView.setText(Uri.parse(config.b).getLastPathSegment());
+        textView.setText(Uri.parse(config.path).getLastPathSegment());
         GLSurfaceView glSurfaceView  = (GLSurfaceView)findViewById(R.id.surface_view);
 
-        videoPlayer = new e_2(this);
-        videoPlayer.g = config.b;
-        videoPlayer.d_4 = glSurfaceView;
-        videoPlayer.b();
+        videoPlayer = new PanoPlayer(this);
+        videoPlayer.videoPath = config.path;
+        videoPlayer.surfaceView = glSurfaceView;
+        videoPlayer.init();
 
-        if (config.c) {
-            List<d.f.a.a.l.c.a> effects = videoPlayer.h;
+        if (config.clearOverlays) {
+            List<Effect> effects = videoPlayer.overlays;
             if (effects != null) {
                 effects.clear();
             }
         }
-        glSurfaceView.setOnTouchListener(new SurfaceTouchListener(this));
+        glSurfaceView.setOnTouchListener(new TouchListener(this));
 
-        toolbarController.q = true;
-        toolbarController.l = new ToolbarControlListener(this);
-        videoPlayer.e.d = toolbarController;
+        toolbarController.enabled = true;
+        toolbarController.listener = new ToolbarListener(this);
+        videoPlayer.input.toolbarController = toolbarController;
 
-        videoPlayer.b.f = new PlayerStateListener(this);
+        videoPlayer.renderer.player.listener = new BufferListener(this);
         WindowManager.LayoutParams windowManager = getWindow().getAttributes();
         windowManager.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         getWindow().setAttributes(windowManager);
@@ -79,18 +80,18 @@ public class PanoramaVideoPlayer extends h_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoPlayer.e();
+        videoPlayer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        videoPlayer.c();
+        videoPlayer.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        videoPlayer.d();
+        videoPlayer.resume();
     }
 }

@@ -81,7 +81,7 @@ public class PanoPlayerActivity extends Activity {
         controller.listener = new ToolbarListener(this);
         player.input.toolbarController = controller;
 
-        player.renderer.bufferListener = new BufferListener(this);
+        player.renderer.player.listener = new BufferListener(this);
     }
 
     @Override

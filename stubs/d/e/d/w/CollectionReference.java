@@ -1,0 +1,43 @@
+// Part of the Cloud Firestore stand-in (see g_2): one collection, read from its JSON file.
+package d.e.d.w;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class CollectionReference {
+    private static final Executor BACKGROUND = Executors.newCachedThreadPool();
+    public final String folder;
+    public final String name;
+
+    public CollectionReference(String folder, String name) {
+        this.folder = folder;
+        this.name = name;
+    }
+
+    /** Reads every document on a background thread; the task fails when the file can't be read. */
+    public Task<r> a() {
+        return Tasks.call(BACKGROUND, new Callable<r>() {
+            @Override
+            public r call() throws Exception {
+                File file = new File(folder, name + ".json");
+                JSONArray array = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                List<d_2> documents = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    documents.add(new d_2(array.getJSONObject(i)));
+                }
+                return new r(documents);
+            }
+        });
+    }
+}
