@@ -1,0 +1,168 @@
+package com.bravedor.videoplayer360;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import app.panorama.EffectSource;
+import app.panorama.Playback;
+
+import d.b.a.b_2;
+import d.b.a.o;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanoramaImageViewerTest {
+
+    private static ActivityController<PanoramaImageViewer> open() throws Exception {
+        File file = File.createTempFile("pano", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PanoramaImageViewer.class)
+                .setData(Uri.fromFile(file));
+        return Robolectric.buildActivity(PanoramaImageViewer.class, intent).setup();
+    }
+
+    /** Counts the eyes drawn in a frame. */
+    private static class CountingDirector extends b_2.b_3 {
+        int eyes;
+
+        @Override
+        public void direct(int eye, int eyes, d.b.a.s.a glass, EffectSource camera, float aspect, float[] mvp) {
+            this.eyes++;
+            super.direct(eye, eyes, glass, camera, aspect, mvp);
+        }
+    }
+
+    @Test
+    public void theUriImageReachesTheTextureAndDragTurnsTheCamera() throws Exception {
+        PanoramaImageViewer activity = open().get();
+        o controller = (o) activity.vrController;
+        assertEquals(64, controller.builder.e.bitmap.getWidth());
+        assertEquals(32, controller.builder.e.bitmap.getHeight());
+        assertTrue(controller.builder.e.pending);
+        controller.onSurfaceCreated(null, null);
+        controller.onSurfaceChanged(null, 800, 400);
+        controller.onDrawFrame(null);
+        assertFalse(controller.builder.e.pending);
+        assertNotEquals(0, controller.sphere.program);
+
+        assertEquals(2, controller.interactiveModeManager.mode);
+        View view = ((Playback.ViewPlayback) controller.playback).view;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 300, 160, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 300, 160, 0));
+        assertTrue(controller.effect.yaw < 0);
+        assertTrue(controller.effect.pitch < 0);
+    }
+
+    @Test
+    public void spinnerSwitchesTheInteractiveMode() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor rotation = SensorBuilder.newBuilder().setType(Sensor.TYPE_ROTATION_VECTOR).build();
+        shadowOf(sensors).addSensor(rotation);
+        ActivityController<PanoramaImageViewer> screen = open();
+        PanoramaImageViewer activity = screen.get();
+        EffectSource camera = activity.vrController.effect;
+        Spinner spinner = activity.findViewById(R.id.spinner_interactive);
+        assertEquals("TOUCH", spinner.getSelectedItem());
+
+        spinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.vrController.interactiveModeManager.mode);
+        assertTrue(shadowOf(sensors).hasListener(activity.vrController.interactiveModeManager.strategy));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
+                .setValues(new float[] {0.5f, 0f, 0f, 0.866f}).setTimestamp(1).build());
+        assertNotEquals(1f, camera.sensor[5], 1e-3);
+        // touch is off in MOTION
+        assertFalse(activity.vrController.interactiveModeManager.strategy.onTouch(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+
+        screen.pause();
+        assertFalse(shadowOf(sensors).hasListener(activity.vrController.interactiveModeManager.strategy));
+        screen.resume();
+        assertTrue(shadowOf(sensors).hasListener(activity.vrController.interactiveModeManager.strategy));
+
+        spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.vrController.interactiveModeManager.mode);
+        assertFalse(shadowOf(sensors).hasListener(activity.vrController.interactiveModeManager.strategy));
+        assertEquals(1f, camera.sensor[5], 1e-6);
+
+        spinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.vrController.interactiveModeManager.mode);
+        assertTrue(shadowOf(sensors).hasListener(activity.vrController.interactiveModeManager.strategy));
+    }
+
+    @Test
+    public void iconsSwitchTheDisplayAndThePlanetViewAndDestroyReleasesOnTheGlThread() throws Exception {
+        ActivityController<PanoramaImageViewer> screen = open();
+        PanoramaImageViewer activity = screen.get();
+        o controller = (o) activity.vrController;
+        CountingDirector director = new CountingDirector();
+        controller.builder.i = director;
+        controller.onSurfaceCreated(null, null);
+
+        activity.cardboardView.performClick();
+        assertEquals(102, controller.displayModeSwitcher.mode);
+        assertEquals(View.VISIBLE, activity.normalView.getVisibility());
+        controller.onDrawFrame(null);
+        assertEquals(2, director.eyes);
+        activity.normalView.performClick();
+        assertEquals(101, controller.displayModeSwitcher.mode);
+        director.eyes = 0;
+        controller.onDrawFrame(null);
+        assertEquals(1, director.eyes);
+
+        activity.planetView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(18f, controller.effect.camera.eyeZ, 1e-3);
+        assertEquals(-0.5f, controller.effect.camera.near, 1e-3);
+        assertEquals(90f, controller.effect.getPitch(), 1e-3);
+        assertEquals(90f, controller.effect.getYaw(), 1e-3);
+        activity.cameraView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0f, controller.effect.camera.eyeZ, 1e-3);
+        assertEquals(0f, controller.effect.getPitch(), 1e-3);
+
+        screen.pause().stop().destroy();
+        assertTrue(controller.glThread.destroyed);
+        assertNotEquals(0, controller.sphere.program);
+        boolean[] ran = {false};
+        controller.glThread.post(() -> ran[0] = true);
+        director.eyes = 0;
+        controller.onDrawFrame(null);
+        assertEquals(0, controller.sphere.program);
+        assertFalse(ran[0]);
+        assertEquals(0, director.eyes);
+    }
+}
