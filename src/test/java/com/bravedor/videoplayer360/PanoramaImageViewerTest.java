@@ -3,11 +3,13 @@ package com.bravedor.videoplayer360;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -153,6 +156,16 @@ public class PanoramaImageViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0f, controller.effect.camera.eyeZ, 1e-3);
         assertEquals(0f, controller.effect.getPitch(), 1e-3);
+
+        // the screen handles its rotation: the strategy follows it on the GL thread
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape);
+        assertSame(activity, screen.get());
+        assertEquals(Surface.ROTATION_0, controller.interactiveModeManager.strategy.displayRotation);
+        controller.onDrawFrame(null);
+        assertEquals(Surface.ROTATION_90, controller.interactiveModeManager.strategy.displayRotation);
 
         screen.pause().stop().destroy();
         assertTrue(controller.glThread.destroyed);
