@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONArray;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ public class CollectionReference {
         return Tasks.call(BACKGROUND, new Callable<r>() {
             @Override
             public r call() throws Exception {
+                if (folder == null) {
+                    throw new FileNotFoundException("firestore.dir is not set");
+                }
                 File file = new File(folder, name + ".json");
                 JSONArray array = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
                 List<d_2> documents = new ArrayList<>();

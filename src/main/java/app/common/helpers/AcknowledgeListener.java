@@ -11,10 +11,8 @@ import d.a.a.a.g_2;
  * stored whatever it says.
  */
 public class AcknowledgeListener {
-    public final MainActivity activity;
 
     public AcknowledgeListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     public void a(g_2 billingResult) {
