@@ -85,6 +85,31 @@ public class PanoramaImageViewerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 300, 160, 0));
         assertTrue(controller.effect.yaw < 0);
         assertTrue(controller.effect.pitch < 0);
+
+        // two fingers spreading zoom in, up to the pinch limit, and turn nothing
+        float yaw = controller.effect.yaw;
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 100, 100, 200, 100));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 100, 400, 100));
+        assertEquals(2f, controller.effect.zoom, 0.01);
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -300, 100, 700, 100));
+        assertEquals(controller.builder.l.max, controller.effect.zoom, 1e-6);
+        assertEquals(yaw, controller.effect.yaw, 1e-6);
+    }
+
+    private static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < pointers.length; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, pointers.length, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
