@@ -32,12 +32,12 @@ public class AdDownloadClickListener implements View.OnClickListener {
             isInternet = true;
         }
         if (isInternet) {
-            if(MainActivity.adsRemoved) {
+            if(MainActivity.adsRemoved || adapter.interstitialAd == null) {
                 adapter.download(holder.title.getContext(), adapter.items.get(position).title, adapter.items.get(position).url);
             }
             else {
                 try{
-                    // When the ad is shown, this click starts no download itself; only the e()
+                    // When the ad is shown, this click starts no download itself; only the onAdClosed()
                     // override below does.
                     if (adapter.interstitialAd.isLoaded()) {
                         adapter.interstitialAd.show();
@@ -63,8 +63,7 @@ public class AdDownloadClickListener implements View.OnClickListener {
                         }
                     });
                 }catch (Exception e){
-                    // Any exception here, e.g. interstitialAd still null before AdInitListener
-                    // ran, is only printed: no download and no message.
+                    // Any exception here is only printed: no download and no message.
                     e.printStackTrace();
                 }
             }

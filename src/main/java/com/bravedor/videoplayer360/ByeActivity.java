@@ -99,7 +99,7 @@ public class ByeActivity extends AppCompatActivity {
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainActivity.adsRemoved)
+                if (MainActivity.adsRemoved || interestitialAd == null)
                     finish();
                 else {
                     try {

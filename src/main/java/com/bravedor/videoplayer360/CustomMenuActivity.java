@@ -65,8 +65,8 @@ public class CustomMenuActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // With ads removed, the target screen opens straight away.
-                if(MainActivity.adsRemoved)
+                // With ads removed, or no interstitial yet, the target screen opens straight away.
+                if(MainActivity.adsRemoved || interstitialAd == null)
                     startActivity(new Intent(getApplicationContext(), OnlineFragmentsActivity.class));
                 else {
                     try {
@@ -101,7 +101,7 @@ public class CustomMenuActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if(MainActivity.adsRemoved)
+                if(MainActivity.adsRemoved || interstitialAd == null)
                     startActivity(new Intent(getApplicationContext(), DownloadFragmentsActivity.class));
                 else {
                     try {

@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements d.a.a.a.h_2 {
     }
     public void openContent(final String type){
 
-        if (adsRemoved){
+        if (adsRemoved || interstitialAd == null){
             if (type.equals("videos")) {
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
@@ -387,6 +387,7 @@ public class MainActivity extends AppCompatActivity implements d.a.a.a.h_2 {
                 Intent intent=new Intent(getApplicationContext(),CustomMenuActivity.class);
                 startActivity(intent);
             }
+            return;
         }
         try {
             if (interstitialAd.isLoaded()) {

@@ -53,6 +53,14 @@ public class ExitAndCustomMenuTest {
         menu.downloadButton.performClick();
         assertEquals(DownloadFragmentsActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        // before the ads SDK reports initialization there is no interstitial: the galleries open all the same
+        menu.interstitialAd = null;
+        menu.onlineButton.performClick();
+        assertEquals(OnlineFragmentsActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.downloadButton.performClick();
+        assertEquals(DownloadFragmentsActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.onBack).performClick();
         assertTrue(menu.isFinishing());
     }

@@ -179,6 +179,25 @@ public class GalleriesTest {
     }
 
     @Test
+    public void aFetchThatFailsAfterTheScreenIsClosedShowsNothing() throws Exception {
+        // a slow store: each collection answers only when the test writes it
+        String[] names = {"images.json", "videos.json"};
+        for (String name : names) {
+            new File(store, name).delete();
+            assertEquals(0, new ProcessBuilder("mkfifo", new File(store, name).getPath()).start().waitFor());
+        }
+        Robolectric.buildActivity(OnlineFragmentsActivity.class).setup().pause().stop().destroy();
+        for (String name : names) {
+            write(new File(store, name), "not json");
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void downloadedImagesOpenInTheViewerAndVideosInThePlayer() throws Exception {
         grantStorage();
         File image = new File(Environment.getExternalStoragePublicDirectory("/Pictures/Panorama Images"), "Beach.jpg");

@@ -158,6 +158,10 @@ public class MainActivityTest {
         MainActivity activity = launch();
         activity.customButton.performClick();
         assertEquals(CustomMenuActivity.class.getName(), next(activity).getComponent().getClassName());
+        // before the ads SDK reports initialization there is no interstitial: the menu opens all the same
+        activity.interstitialAd = null;
+        activity.customButton.performClick();
+        assertEquals(CustomMenuActivity.class.getName(), next(activity).getComponent().getClassName());
         activity.onBackPressed();
         assertEquals(ByeActivity.class.getName(), next(activity).getComponent().getClassName());
     }
