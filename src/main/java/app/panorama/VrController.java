@@ -5,7 +5,7 @@ import app.panorama.mode.interactive.InteractiveModeManager;
 
 /**
  * What the panorama screen drives: the display mode, the camera, the interactive mode, the GL
- * view and the GL thread. d.b.a.o builds one and draws it.
+ * view and the GL thread. ImageController builds one and draws it.
  */
 public abstract class VrController {
     public ModeSwitcher displayModeSwitcher;

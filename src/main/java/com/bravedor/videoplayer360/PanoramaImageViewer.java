@@ -6,26 +6,34 @@ import android.os.Bundle;
 
 import app.common.helpers.ProjectionFactory;
 
-import d.b.a.h_2;
-import d.b.a.o;
-import d.b.a.q.d_2;
+import app.panorama.BitmapTexture;
+import app.panorama.Director;
+import app.panorama.FlingConfig;
+import app.panorama.GlassConfig;
+import app.panorama.ImageController;
+import app.panorama.PinchConfig;
+import app.panorama.Playback;
+import app.panorama.TouchPickAdapter;
+import app.panorama.mode.interactive.InteractiveStrategy;
+
 import d.g.b.d0;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Objects;
 
 public class PanoramaImageViewer extends ImageSupportiveActivity {
     public d0 player;
     public static final int startPosition = 0;
 
     @Override
-    public o createController() {
-        o.a builder = new o.a(this, null);
-        builder.a = 101;
-        builder.b = 2;
-        o.c_2 bitmapProvider = new o.c_2() {
+    public ImageController createController() {
+        ImageController.Builder builder = new ImageController.Builder(this);
+        builder.displayMode = 101;
+        builder.interactiveMode = InteractiveStrategy.TOUCH;
+        ImageController.BitmapProvider bitmapProvider = new ImageController.BitmapProvider() {
             @Override
-            public void onProvideBitmap(d.b.a.w.a texture) {
+            public void onProvideBitmap(BitmapTexture texture) {
                 // the image to show is the Uri this screen was opened with (content or file)
                 try (InputStream in = getContentResolver().openInputStream(getIntent().getData())) {
                     texture.setBitmap(BitmapFactory.decodeStream(in));
@@ -34,32 +42,31 @@ public class PanoramaImageViewer extends ImageSupportiveActivity {
                 }
             }
         };
-        d_2.b(bitmapProvider, "bitmap Provider can't be null!");
-        builder.e = new d.b.a.w.a(bitmapProvider);
-        builder.d = 1;
-        o.i_2 orientationListener = new o.i_2() {};
-        builder.h = new d.b.a.r.a(orientationListener);
-        builder.f = true;
-        builder.k = new ProjectionFactory();
-        GLSurfaceView glSurfaceView = (GLSurfaceView) findViewById(R.id.gl_view);
-        h_2.b_2 glTarget = new h_2.b_2(glSurfaceView, null);
-        d_2.b(builder.e, "You must call video/bitmap function before build");
+        Objects.requireNonNull(bitmapProvider, "bitmap Provider can't be null!");
+        builder.texture = new BitmapTexture(bitmapProvider);
+        builder.contentType = 1;
+        ImageController.TouchPickListener touchPickListener = new ImageController.TouchPickListener() {};
+        builder.touchPick = new TouchPickAdapter(touchPickListener);
+        builder.pinchEnabled = true;
+        builder.projectionFactory = new ProjectionFactory();
+        GLSurfaceView glSurfaceView = findViewById(R.id.gl_view);
+        Playback.ViewPlayback glTarget = new Playback.ViewPlayback(glSurfaceView);
+        Objects.requireNonNull(builder.texture, "You must call video/bitmap function before build");
         // fill in defaults for anything not configured above
-        if (builder.i == null) {
-            builder.i = new d.b.a.b_2.b_3();
+        if (builder.director == null) {
+            builder.director = new Director.Default();
         }
-        if (builder.g == null) {
-            builder.g = new d.b.a.s.a();
+        if (builder.glass == null) {
+            builder.glass = new GlassConfig();
         }
-        if (builder.l == null) {
-            builder.l = new d.b.a.s.h_2();
+        if (builder.pinch == null) {
+            builder.pinch = new PinchConfig();
         }
-        if (builder.m == null) {
-            builder.m = new d.b.a.s.d_2();
+        if (builder.fling == null) {
+            builder.fling = new FlingConfig();
         }
-        builder.j = glTarget;
-        o controller = new o(builder, null);
-        return controller;
+        builder.playback = glTarget;
+        return new ImageController(builder);
     }
 
     @Override

@@ -21,11 +21,11 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.Spinner;
 
+import app.panorama.Director;
 import app.panorama.EffectSource;
+import app.panorama.GlassConfig;
+import app.panorama.ImageController;
 import app.panorama.Playback;
-
-import d.b.a.b_2;
-import d.b.a.o;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +54,11 @@ public class PanoramaImageViewerTest {
     }
 
     /** Counts the eyes drawn in a frame. */
-    private static class CountingDirector extends b_2.b_3 {
+    private static class CountingDirector extends Director.Default {
         int eyes;
 
         @Override
-        public void direct(int eye, int eyes, d.b.a.s.a glass, EffectSource camera, float aspect, float[] mvp) {
+        public void direct(int eye, int eyes, GlassConfig glass, EffectSource camera, float aspect, float[] mvp) {
             this.eyes++;
             super.direct(eye, eyes, glass, camera, aspect, mvp);
         }
@@ -67,14 +67,14 @@ public class PanoramaImageViewerTest {
     @Test
     public void theUriImageReachesTheTextureAndDragTurnsTheCamera() throws Exception {
         PanoramaImageViewer activity = open().get();
-        o controller = (o) activity.vrController;
-        assertEquals(64, controller.builder.e.bitmap.getWidth());
-        assertEquals(32, controller.builder.e.bitmap.getHeight());
-        assertTrue(controller.builder.e.pending);
+        ImageController controller = (ImageController) activity.vrController;
+        assertEquals(64, controller.builder.texture.bitmap.getWidth());
+        assertEquals(32, controller.builder.texture.bitmap.getHeight());
+        assertTrue(controller.builder.texture.pending);
         controller.onSurfaceCreated(null, null);
         controller.onSurfaceChanged(null, 800, 400);
         controller.onDrawFrame(null);
-        assertFalse(controller.builder.e.pending);
+        assertFalse(controller.builder.texture.pending);
         assertNotEquals(0, controller.sphere.program);
 
         assertEquals(2, controller.interactiveModeManager.mode);
@@ -94,7 +94,7 @@ public class PanoramaImageViewerTest {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 100, 400, 100));
         assertEquals(2f, controller.effect.zoom, 0.01);
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -300, 100, 700, 100));
-        assertEquals(controller.builder.l.max, controller.effect.zoom, 1e-6);
+        assertEquals(controller.builder.pinch.max, controller.effect.zoom, 1e-6);
         assertEquals(yaw, controller.effect.yaw, 1e-6);
     }
 
@@ -155,9 +155,9 @@ public class PanoramaImageViewerTest {
     public void iconsSwitchTheDisplayAndThePlanetViewAndDestroyReleasesOnTheGlThread() throws Exception {
         ActivityController<PanoramaImageViewer> screen = open();
         PanoramaImageViewer activity = screen.get();
-        o controller = (o) activity.vrController;
+        ImageController controller = (ImageController) activity.vrController;
         CountingDirector director = new CountingDirector();
-        controller.builder.i = director;
+        controller.builder.director = director;
         controller.onSurfaceCreated(null, null);
 
         activity.cardboardView.performClick();

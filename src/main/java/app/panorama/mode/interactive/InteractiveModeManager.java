@@ -5,10 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.panorama.EffectSource;
+import app.panorama.FlingConfig;
 import app.panorama.GlThread;
-
-import d.b.a.s.d_2;
-import d.b.a.s.h_2;
+import app.panorama.PinchConfig;
 
 /**
  * Keeps the strategy of the interactive mode (1 MOTION, 2 TOUCH, 3 MOTION & TOUCH), active while
@@ -21,10 +20,10 @@ public class InteractiveModeManager implements View.OnTouchListener {
     public final GlThread glThread;
     public final EffectSource camera;
     /** The pinch limits, or null when pinch is off. */
-    public final h_2 pinch;
-    public final d_2 fling;
+    public final PinchConfig pinch;
+    public final FlingConfig fling;
 
-    public InteractiveModeManager(Context context, int mode, EffectSource camera, h_2 pinch, d_2 fling,
+    public InteractiveModeManager(Context context, int mode, EffectSource camera, PinchConfig pinch, FlingConfig fling,
             GlThread glThread) {
         this.mode = mode;
         this.camera = camera;

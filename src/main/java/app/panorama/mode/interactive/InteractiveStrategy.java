@@ -13,9 +13,8 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import app.panorama.EffectSource;
-
-import d.b.a.s.d_2;
-import d.b.a.s.h_2;
+import app.panorama.FlingConfig;
+import app.panorama.PinchConfig;
 
 /**
  * Turns the panorama camera. With MOTION the rotation-vector sensor turns it while the strategy is
@@ -32,12 +31,12 @@ public class InteractiveStrategy extends GestureDetector.SimpleOnGestureListener
     public final EffectSource camera;
     public boolean active;
     public int displayRotation;
-    private final d_2 fling;
+    private final FlingConfig fling;
     private final GestureDetector gestures;
     private final ScaleGestureDetector pinchGestures;
     private final float[] rotation = new float[16];
 
-    public InteractiveStrategy(Context context, int mode, final EffectSource camera, final h_2 pinch, d_2 fling) {
+    public InteractiveStrategy(Context context, int mode, final EffectSource camera, final PinchConfig pinch, FlingConfig fling) {
         this.mode = mode;
         this.camera = camera;
         this.fling = fling;

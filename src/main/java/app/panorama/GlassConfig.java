@@ -1,8 +1,8 @@
-package d.b.a.s;
+package app.panorama;
 
 /**
  * The glass (two-eye) display: how far apart the eyes are.
  */
-public class a {
+public class GlassConfig {
     public float eyeDistance = 0.06f;
 }

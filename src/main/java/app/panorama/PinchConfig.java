@@ -1,9 +1,9 @@
-package d.b.a.s;
+package app.panorama;
 
 /**
  * Pinch zoom limits.
  */
-public class h_2 {
+public class PinchConfig {
     public float min = 1;
     public float max = 4;
 }

@@ -1,4 +1,4 @@
-package d.b.a;
+package app.panorama;
 
 import android.content.Context;
 import android.opengl.GLES20;
@@ -6,10 +6,6 @@ import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
 import app.common.helpers.ProjectionFactory;
-import app.panorama.EffectSource;
-import app.panorama.GlThread;
-import app.panorama.Playback;
-import app.panorama.VrController;
 import app.panorama.mode.ModeSwitcher;
 import app.panorama.mode.interactive.InteractiveModeManager;
 import app.video.filter.core.TextureEffect;
@@ -18,26 +14,26 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The panorama image controller, built from a {@link a}: it draws the bitmap on the projection's
+ * The panorama image controller, built from a {@link Builder}: it draws the bitmap on the projection's
  * sphere into its GL view, once (display mode 101) or once per eye side by side (102), through
  * the camera that the interactive mode and the planet animation move.
  */
-public class o extends VrController implements GLSurfaceView.Renderer {
-    public final a builder;
+public class ImageController extends VrController implements GLSurfaceView.Renderer {
+    public final Builder builder;
     public final TextureEffect sphere;
     public int width = 1;
     public int height = 1;
 
-    public o(a builder, Object unused) {
+    public ImageController(Builder builder) {
         this.builder = builder;
         displayModeSwitcher = new ModeSwitcher();
-        displayModeSwitcher.mode = builder.a;
+        displayModeSwitcher.mode = builder.displayMode;
         effect = new EffectSource();
         glThread = new GlThread();
-        interactiveModeManager = new InteractiveModeManager(builder.context, builder.b, effect,
-                builder.f ? builder.l : null, builder.m, glThread);
-        playback = builder.j;
-        sphere = new TextureEffect(builder.context, GLES20.GL_TEXTURE_2D, builder.k.createSphere());
+        interactiveModeManager = new InteractiveModeManager(builder.context, builder.interactiveMode, effect,
+                builder.pinchEnabled ? builder.pinch : null, builder.fling, glThread);
+        playback = builder.playback;
+        sphere = new TextureEffect(builder.context, GLES20.GL_TEXTURE_2D, builder.projectionFactory.createSphere());
         // bitmaps are stored top row first: turn the texture upright on the sphere
         Matrix.translateM(sphere.transformMatrix, 0, 0, 1, 0);
         Matrix.scaleM(sphere.transformMatrix, 0, 1, -1, 1);
@@ -45,7 +41,7 @@ public class o extends VrController implements GLSurfaceView.Renderer {
         view.setEGLContextClientVersion(2);
         view.setRenderer(this);
         view.setOnTouchListener(interactiveModeManager);
-        builder.e.load();
+        builder.texture.load();
     }
 
     @Override
@@ -66,14 +62,14 @@ public class o extends VrController implements GLSurfaceView.Renderer {
             return;
         }
         effect.turn(effect.flingYaw, effect.flingPitch);
-        effect.flingYaw *= builder.m.friction;
-        effect.flingPitch *= builder.m.friction;
-        builder.e.upload(sphere.texture);
+        effect.flingYaw *= builder.fling.friction;
+        effect.flingPitch *= builder.fling.friction;
+        builder.texture.upload(sphere.texture);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         int eyes = displayModeSwitcher.mode == 102 ? 2 : 1;
         for (int eye = 0; eye < eyes; eye++) {
             GLES20.glViewport(eye * width / eyes, 0, width / eyes, height);
-            builder.i.direct(eye, eyes, builder.g, effect, (float) width / eyes / height, sphere.mvp);
+            builder.director.direct(eye, eyes, builder.glass, effect, (float) width / eyes / height, sphere.mvp);
             sphere.draw();
         }
     }
@@ -84,39 +80,35 @@ public class o extends VrController implements GLSurfaceView.Renderer {
     }
 
     /** The controller's settings; the panorama screen fills them in and builds the controller. */
-    public static class a extends Parts {
+    public static class Builder {
         public final Context context;
         /** Display mode: 101 normal, 102 glass (two eyes). */
-        public int a;
+        public int displayMode;
         /** Interactive mode: 1 motion, 2 touch, 3 both. */
-        public int b;
+        public int interactiveMode;
         /** Content type: 1 bitmap. */
-        public int d;
+        public int contentType;
+        public BitmapTexture texture;
+        public boolean pinchEnabled;
+        public GlassConfig glass;
+        public TouchPickAdapter touchPick;
+        public Director director;
+        public Playback playback;
+        public ProjectionFactory projectionFactory;
+        public PinchConfig pinch;
+        public FlingConfig fling;
 
-        public a(Context context, Object unused) {
+        public Builder(Context context) {
             this.context = context;
         }
     }
 
-    /** The settings' parts (declared apart from a, where the field d hides the package d). */
-    public static class Parts {
-        public d.b.a.w.a e;
-        public boolean f;
-        public d.b.a.s.a g;
-        public d.b.a.r.a h;
-        public b_2 i;
-        public Playback j;
-        public ProjectionFactory k;
-        public d.b.a.s.h_2 l;
-        public d.b.a.s.d_2 m;
-    }
-
     /** Hands the bitmap to show to the texture. */
-    public interface c_2 {
-        void onProvideBitmap(d.b.a.w.a texture);
+    public interface BitmapProvider {
+        void onProvideBitmap(BitmapTexture texture);
     }
 
     /** Hears touches on the panorama (it has no hotspots to report). */
-    public interface i_2 {
+    public interface TouchPickListener {
     }
 }

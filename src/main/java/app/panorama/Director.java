@@ -1,19 +1,17 @@
-package d.b.a;
+package app.panorama;
 
 import android.opengl.Matrix;
-
-import app.panorama.EffectSource;
 
 /**
  * Camera directors: where each eye looks from, through the panorama camera.
  */
-public abstract class b_2 {
+public abstract class Director {
 
     /** Writes the projection-view-model matrix of one eye of eyes (1, or 2 side by side) into mvp. */
-    public abstract void direct(int eye, int eyes, d.b.a.s.a glass, EffectSource camera, float aspect, float[] mvp);
+    public abstract void direct(int eye, int eyes, GlassConfig glass, EffectSource camera, float aspect, float[] mvp);
 
     /** The default director: a frustum widened by camera.near and narrowed by the zoom. */
-    public static class b_3 extends b_2 {
+    public static class Default extends Director {
         public static final float NEAR = 0.7f;
         public static final float FAR = 500;
         private final float[] projection = new float[16];
@@ -21,7 +19,7 @@ public abstract class b_2 {
         private final float[] model = new float[16];
 
         @Override
-        public void direct(int eye, int eyes, d.b.a.s.a glass, EffectSource camera, float aspect, float[] mvp) {
+        public void direct(int eye, int eyes, GlassConfig glass, EffectSource camera, float aspect, float[] mvp) {
             float near = NEAR * (1 + camera.camera.near) * camera.zoom;
             Matrix.frustumM(projection, 0, -aspect / 2, aspect / 2, -0.5f, 0.5f, near, FAR);
             float eyeX = (eye - (eyes - 1) / 2f) * glass.eyeDistance;

@@ -1,4 +1,4 @@
-package d.b.a.w;
+package app.panorama;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
@@ -6,19 +6,17 @@ import android.opengl.GLUtils;
 
 import app.video.filter.core.Texture;
 
-import d.b.a.o;
-
 /**
  * The panorama's bitmap: the provider hands it over, and the renderer uploads it to its GL
  * texture on the GL thread.
  */
-public class a {
-    public final o.c_2 provider;
+public class BitmapTexture {
+    public final ImageController.BitmapProvider provider;
     public Bitmap bitmap;
     /** Whether the bitmap still has to be uploaded. */
     public boolean pending;
 
-    public a(o.c_2 provider) {
+    public BitmapTexture(ImageController.BitmapProvider provider) {
         this.provider = provider;
     }
 
