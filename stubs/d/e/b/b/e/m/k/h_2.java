@@ -2,11 +2,11 @@
 // file a0 extends; nothing in the app uses either.
 package d.e.b.b.e.m.k;
 
-import d.e.b.b.e.d_2;
+import com.google.android.gms.common.Feature;
 
 public class h_2 {
 
-    public h_2(d_2[] features, boolean autoResolve, Object unused) {
+    public h_2(Feature[] features, boolean autoResolve, Object unused) {
     }
 
     public static class a {
