@@ -49,7 +49,7 @@ public class PanoramaImageViewer extends ImageSupportiveActivity {
         builder.touchPick = new TouchPickAdapter(touchPickListener);
         builder.pinchEnabled = true;
         builder.projectionFactory = new ProjectionFactory();
-        GLSurfaceView glSurfaceView = findViewById(R.id.gl_view);
+        GLSurfaceView glSurfaceView = (GLSurfaceView) findViewById(R.id.gl_view);
         Playback.ViewPlayback glTarget = new Playback.ViewPlayback(glSurfaceView);
         Objects.requireNonNull(builder.texture, "You must call video/bitmap function before build");
         // fill in defaults for anything not configured above
