@@ -27,7 +27,7 @@ public class CollectionReference {
     }
 
     /** Reads every document on a background thread; the task fails when the file can't be read. */
-    public Task<r> a() {
+    public Task<r> get() {
         return Tasks.call(BACKGROUND, new Callable<r>() {
             @Override
             public r call() throws Exception {
@@ -36,9 +36,9 @@ public class CollectionReference {
                 }
                 File file = new File(folder, name + ".json");
                 JSONArray array = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-                List<d_2> documents = new ArrayList<>();
+                List<QueryDocumentSnapshot> documents = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    documents.add(new d_2(array.getJSONObject(i)));
+                    documents.add(new QueryDocumentSnapshot(array.getJSONObject(i)));
                 }
                 return new r(documents);
             }

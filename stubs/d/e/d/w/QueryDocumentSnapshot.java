@@ -1,16 +1,17 @@
-// Part of the Cloud Firestore stand-in (see g_2): one document; a(field) is its string field or null.
+// Part of the Cloud Firestore stand-in (see g_2): one document; getString(field) is its string
+// field or null.
 package d.e.d.w;
 
 import org.json.JSONObject;
 
-public class d_2 {
+public class QueryDocumentSnapshot {
     public final JSONObject fields;
 
-    public d_2(JSONObject fields) {
+    public QueryDocumentSnapshot(JSONObject fields) {
         this.fields = fields;
     }
 
-    public String a(String field) {
+    public String getString(String field) {
         return fields.optString(field, null);
     }
 }

@@ -13,7 +13,7 @@ public class g_2 {
         return instance;
     }
 
-    public CollectionReference a(String collection) {
+    public CollectionReference collection(String collection) {
         return new CollectionReference(System.getProperty("firestore.dir"), collection);
     }
 }

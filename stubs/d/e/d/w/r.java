@@ -4,15 +4,15 @@ package d.e.d.w;
 import java.util.Iterator;
 import java.util.List;
 
-public class r implements Iterable<d_2> {
-    public final List<d_2> documents;
+public class r implements Iterable<QueryDocumentSnapshot> {
+    public final List<QueryDocumentSnapshot> documents;
 
-    public r(List<d_2> documents) {
+    public r(List<QueryDocumentSnapshot> documents) {
         this.documents = documents;
     }
 
     @Override
-    public Iterator<d_2> iterator() {
+    public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
     }
 }

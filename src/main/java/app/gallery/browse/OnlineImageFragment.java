@@ -102,7 +102,7 @@ public class OnlineImageFragment extends Fragment {
         }
 
         // The fetch is issued before the connectivity check, so it starts even when offline.
-        Task<r> task = firestore.a("images").a();
+        Task<r> task = firestore.collection("images").get();
         Task<r> taskImpl = task;
         Executor executor = TaskExecutors.MAIN_THREAD;
         // Both listeners keep a reference to this fragment and write straight into its fields.

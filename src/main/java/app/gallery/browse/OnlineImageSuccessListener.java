@@ -29,9 +29,9 @@ public class OnlineImageSuccessListener implements OnCompleteListener<r> {
             return;
         }
 
-        for (d.e.d.w.d_2 doc : task.getResult()) {
-            MediaItem image = new MediaItem(doc.a("title"), doc.a("img"));
-            Log.d("Values", doc.a("title"));
+        for (d.e.d.w.QueryDocumentSnapshot doc : task.getResult()) {
+            MediaItem image = new MediaItem(doc.getString("title"), doc.getString("img"));
+            Log.d("Values", doc.getString("title"));
             owner.images.add(image);
         }
 

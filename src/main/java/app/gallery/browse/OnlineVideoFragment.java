@@ -61,7 +61,7 @@ public class OnlineVideoFragment extends Fragment {
         }
 
         // The fetch starts before the connectivity check, so it is issued even when offline.
-        Task<r> task = firestore.a("videos").a();
+        Task<r> task = firestore.collection("videos").get();
         Task<r> taskImpl = task;
         Executor executor = TaskExecutors.MAIN_THREAD;
         taskImpl.addOnCompleteListener(executor, new OnlineVideoSuccessListener(this));

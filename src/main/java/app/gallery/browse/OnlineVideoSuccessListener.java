@@ -28,8 +28,8 @@ public class OnlineVideoSuccessListener implements OnCompleteListener<r> {
             return;
         }
 
-        for (d.e.d.w.d_2 doc : task.getResult()) {
-            MediaItem video = new MediaItem(doc.a("title"), doc.a("video"));
+        for (d.e.d.w.QueryDocumentSnapshot doc : task.getResult()) {
+            MediaItem video = new MediaItem(doc.getString("title"), doc.getString("video"));
             owner.videos.add(video);
         }
 
