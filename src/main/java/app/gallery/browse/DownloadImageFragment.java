@@ -122,8 +122,7 @@ public class DownloadImageFragment extends Fragment {
 
                     adView = (AdView) getView().findViewById(R.id.admain);
 
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = builder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 }
             }

@@ -84,8 +84,7 @@ public class OnlineImageFragment extends Fragment {
 
                     adView = (AdView) getView().findViewById(R.id.admain);
 
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = builder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 }
             }
@@ -103,11 +102,10 @@ public class OnlineImageFragment extends Fragment {
 
         // The fetch is issued before the connectivity check, so it starts even when offline.
         Task<r> task = firestore.collection("images").get();
-        Task<r> taskImpl = task;
         Executor executor = TaskExecutors.MAIN_THREAD;
         // Both listeners keep a reference to this fragment and write straight into its fields.
-        taskImpl.addOnCompleteListener(executor, new OnlineImageSuccessListener(this));
-        taskImpl.addOnFailureListener(executor, new OnlineImageFailureListener(this));
+        task.addOnCompleteListener(executor, new OnlineImageSuccessListener(this));
+        task.addOnFailureListener(executor, new OnlineImageFailureListener(this));
 
         boolean isConnected = false;
 

@@ -62,10 +62,9 @@ public class OnlineVideoFragment extends Fragment {
 
         // The fetch starts before the connectivity check, so it is issued even when offline.
         Task<r> task = firestore.collection("videos").get();
-        Task<r> taskImpl = task;
         Executor executor = TaskExecutors.MAIN_THREAD;
-        taskImpl.addOnCompleteListener(executor, new OnlineVideoSuccessListener(this));
-        taskImpl.addOnFailureListener(executor, new OnlineVideoFailureListener(this));
+        task.addOnCompleteListener(executor, new OnlineVideoSuccessListener(this));
+        task.addOnFailureListener(executor, new OnlineVideoFailureListener(this));
 
         boolean isConnected = false;
 

@@ -52,8 +52,7 @@ public class AdDownloadClickListener implements View.OnClickListener {
                         public void onAdClosed() {
                             try {
                                 // Create ad request.
-                                AdRequest.Builder builder = new AdRequest.Builder();
-                                AdRequest adRequest = builder.build();
+                                AdRequest adRequest = new AdRequest.Builder().build();
                                 adapter.interstitialAd.loadAd(adRequest);
                             } catch (Exception er) {
                                 er.printStackTrace();

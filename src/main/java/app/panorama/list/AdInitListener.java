@@ -26,8 +26,7 @@ public class AdInitListener implements OnInitializationCompleteListener {
         if (!MainActivity.adsRemoved) {
             adapter.interstitialAd = new InterstitialAd(adapter.context);
             adapter.interstitialAd.setAdUnitId(adapter.context.getString(R.string.interestitialad));
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adapter.interstitialAd.loadAd(adRequest);
 
             adapter.interstitialAd.setAdListener(new InterstitialListener(adapter));

@@ -257,14 +257,12 @@ public class MainActivity extends AppCompatActivity implements d.a.a.a.h_2 {
                         bannerAd.setAdSize(AdSize.FULL_BANNER);
                         bannerAd.setAdUnitId(getString(R.string.bannerad));
                         bannerAd = findViewById(R.id.admain);
-                        AdRequest.Builder builder = new AdRequest.Builder();
-                        AdRequest request = builder.build();
+                        AdRequest request = new AdRequest.Builder().build();
                         bannerAd.loadAd(request);
 
                         interstitialAd = new InterstitialAd(MainActivity.this);
                         interstitialAd.setAdUnitId(getString(R.string.interestitialad));
-                        AdRequest.Builder builder1 = new AdRequest.Builder();
-                        AdRequest request1 = builder1.build();
+                        AdRequest request1 = new AdRequest.Builder().build();
                         interstitialAd.loadAd(request1);
                         interstitialAd.setAdListener(new InterstitialListener(interstitialAd));
                     }
@@ -410,8 +408,7 @@ public class MainActivity extends AppCompatActivity implements d.a.a.a.h_2 {
                 @Override
                 public void onAdClosed() {
                     try {
-                        AdRequest.Builder builder = new AdRequest.Builder();
-                        AdRequest request = builder.build();
+                        AdRequest request = new AdRequest.Builder().build();
                         interstitialAd.loadAd(request);
                     }catch(Exception e){
                         e.printStackTrace();}
