@@ -14,9 +14,9 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The panorama image controller, built from a {@link Builder}: it draws the bitmap on the projection's
- * sphere into its GL view, once (display mode 101) or once per eye side by side (102), through
- * the camera that the interactive mode and the planet animation move.
+ * The panorama image controller, built from a {@link Builder}: it draws the bitmap on the
+ * projection's sphere into its GL view, once (display mode 101) or once per eye side by side (102),
+ * through the camera that the interactive mode and the planet animation move.
  */
 public class ImageController extends VrController implements GLSurfaceView.Renderer {
     public final Builder builder;
@@ -30,10 +30,11 @@ public class ImageController extends VrController implements GLSurfaceView.Rende
         displayModeSwitcher.mode = builder.displayMode;
         effect = new EffectSource();
         glThread = new GlThread();
-        interactiveModeManager = new InteractiveModeManager(builder.context, builder.interactiveMode, effect,
-                builder.pinchEnabled ? builder.pinch : null, builder.fling, glThread);
+        interactiveModeManager = new InteractiveModeManager(builder.context, builder.interactiveMode,
+                effect, builder.pinchEnabled ? builder.pinch : null, builder.fling, glThread);
         playback = builder.playback;
-        sphere = new TextureEffect(builder.context, GLES20.GL_TEXTURE_2D, builder.projectionFactory.createSphere());
+        sphere = new TextureEffect(builder.context, GLES20.GL_TEXTURE_2D,
+                builder.projectionFactory.createSphere());
         // bitmaps are stored top row first: turn the texture upright on the sphere
         Matrix.translateM(sphere.transformMatrix, 0, 0, 1, 0);
         Matrix.scaleM(sphere.transformMatrix, 0, 1, -1, 1);
